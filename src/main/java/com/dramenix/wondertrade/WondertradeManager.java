@@ -232,7 +232,7 @@ public class WondertradeManager {
      *
      * @param player player making the trade
      * @param pokemonFromPlayer Pokemon the player gives to the pool
-     * @return Pokemon object from the pool, or null if the trade was cancelled
+     * @return Pokemon the player receives, or null if the trade was cancelled
      */
     public Pokemon exchangePokemon(EntityPlayerMP player, Pokemon pokemonFromPlayer) {
         // Assumes the pool is not empty. The pick is made before any event is posted.
@@ -257,7 +257,7 @@ public class WondertradeManager {
 
         checkAddAnnouncement(player.func_70005_c_(), wtEvent.givingPokemon);
         checkReceiveAnnouncement(player.func_70005_c_(), wtEvent.receivingPokemon);
-        return pokemonFromPool;
+        return wtEvent.receivingPokemon;
     }
 
     /**
