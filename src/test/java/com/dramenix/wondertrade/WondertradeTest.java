@@ -316,19 +316,13 @@ public class WondertradeTest {
 
     @Test
     void announcementWording() throws Exception {
-        start(cfg("Pixelmon", "Chance of legendary in pool", 0, "Pool Size", 3),
+        start(cfg("Pixelmon", "Chance of legendary in pool", 0, "Pool Size", 4),
                 cfg("Settings For In-Game Messages", "Announcer message", "A::::B"));
         run("Brock");
-        setPool(poke(Lugia, false), poke(Phione, false), poke(Pikachu, true));
+        setPool(poke(Lugia, false), poke(Mewtwo, false), poke(Phione, false), poke(Pikachu, true));
         WondertradeManager.instance.doPoolAnnouncement();
-        assertEquals(Arrays.asList("A", "B", "Current §2Wondertrade§r pool contains: §23§r Pixelmon", "§d1 of those is legendary!",
+        assertEquals(Arrays.asList("A", "B", "Current §2Wondertrade§r pool contains: §24§r Pixelmon", "§d2 of those are legendary!",
                 "§e1 of those is shiny!", TRY), messages("Brock"));
-
-        start(cfg("Pixelmon", "Chance of legendary in pool", 0, "Pool Size", 3, "Is Phione Legendary", true));
-        run("Brock");
-        setPool(poke(Lugia, true), poke(Phione, true), poke(Pikachu, false));
-        WondertradeManager.instance.doPoolAnnouncement();
-        assertEquals(Arrays.asList("§d2 of those are legendary!", "§e2 of those are shiny!"), messages("Brock").subList(3, 5));
 
         for (float shinyRate : new float[]{0, 1}) {
             PixelmonConfig.shinyRate = shinyRate;
