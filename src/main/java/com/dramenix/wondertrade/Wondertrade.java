@@ -22,6 +22,7 @@ import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 updateJSON = "https://updates.example/wondertrade/update.json")
 public class Wondertrade {
     public static Configuration config;
+    private static Timer timer;
 
     public static final String MODID = "wondertrade";
     public static final String NAME = "Wondertrade";
@@ -78,9 +79,12 @@ public class Wondertrade {
         event.registerServerCommand(new Trade());
         event.registerServerCommand(new TradeAdmin());
         event.registerServerCommand(new View());
-        //Announcement Timer
+        //Announcement Timer, replacing the one of an earlier server start in the same game
+        if (timer != null) {
+            timer.cancel();
+        }
         if (!WondertradeConfig.announcement.equals("") && WondertradeConfig.announcementInterval > 0) {
-            Timer timer = new Timer();
+            timer = new Timer();
             // First tick after 10 seconds, then one every 60 seconds; Announcer counts these ticks
             // as minutes.
             timer.scheduleAtFixedRate(new Announcer(), 10000, 1000 * 60);

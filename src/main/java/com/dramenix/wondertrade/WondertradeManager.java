@@ -21,7 +21,8 @@ import net.minecraft.entity.player.EntityPlayerMP;
 public class WondertradeManager {
     /**
      * Oldest entries sit at the front. Traded-in Pokemon are appended at the end, and trimming
-     * removes from the front.
+     * removes from the front. The Announcer's timer thread uses it too, so the methods that
+     * use it while the server runs are synchronized.
      */
     public ArrayList<Pokemon> pokemonPool = new ArrayList<>();
     public HashMap<UUID, Long> cooldowns = new HashMap<>();
@@ -61,7 +62,7 @@ public class WondertradeManager {
      * Sends a message to the server detailing the current contents of the pool:
      * its size and how many legendaries and shinies it holds
      */
-    public void doPoolAnnouncement() {
+    public synchronized void doPoolAnnouncement() {
         int numLegendaries = 0;
         int numShinies = 0;
         // The pool is resized before counting so the announced numbers match what players can
@@ -120,7 +121,7 @@ public class WondertradeManager {
      *
      * @param sender - Source of Command
      */
-    public void doPoolSend(ICommandSender sender) {
+    public synchronized void doPoolSend(ICommandSender sender) {
         int numLegendaries = 0;
         int numShinies = 0;
         checkPoolSize();
@@ -234,7 +235,7 @@ public class WondertradeManager {
      * @param pokemonFromPlayer Pokemon the player gives to the pool
      * @return Pokemon the player receives, or null if the trade was cancelled
      */
-    public Pokemon exchangePokemon(EntityPlayerMP player, Pokemon pokemonFromPlayer) {
+    public synchronized Pokemon exchangePokemon(EntityPlayerMP player, Pokemon pokemonFromPlayer) {
         // Assumes the pool is not empty. The pick is made before any event is posted.
         int rand = RandomHelper.getRandomNumberBetween(0, pokemonPool.size() - 1);
         Pokemon pokemonFromPool = pokemonPool.get(rand);

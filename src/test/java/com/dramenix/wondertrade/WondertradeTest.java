@@ -212,8 +212,26 @@ public class WondertradeTest {
 
     @Test
     void announcerBroadcastsEveryIntervalMinutes() throws Exception {
-        start(cfg("General", "Time Between Announcements", 20));
-        run("Brock");
+        start(cfg("General", "Time Between Announcements", 20), cfg("Settings For In-Game Messages", "Received from WT message", ""));
+        run("Brock", "/pokegive Brock Pikachu");
+        // The timer thread's announcement waits for a trade under way
+        Thread timer = new Thread(WondertradeManager.instance::doPoolAnnouncement);
+        List<Boolean> waited = new ArrayList<>();
+        listener = event -> {
+            if (event instanceof WondertradeEvent) {
+                timer.start();
+                try {
+                    timer.join(300);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                waited.add(timer.isAlive());
+            }
+        };
+        run("Brock /wt 1");
+        timer.join();
+        assertEquals(Arrays.asList(true), waited);
+        messages("Brock").clear();
         Announcer announcer = new Announcer();
         List<Integer> counts = new ArrayList<>();
         for (int tick = 0; tick <= 40; tick++) {
