@@ -82,8 +82,7 @@ public class WondertradeManager {
         }
         // "::" separates lines of the announcement. Empty pieces are skipped, so "A::::B" sends
         // just A and B.
-        String[] splits = WondertradeConfig.announcement.split("::");
-        for (String split : splits) {
+        for (String split : WondertradeConfig.announcement.split("::")) {
             if (!split.equals("")) {
                 Utilities.sendServerWideMessage(split);
             }
@@ -135,8 +134,7 @@ public class WondertradeManager {
                 numShinies++;
             }
         }
-        String[] splits = WondertradeConfig.announcement.split("::");
-        for (String split : splits) {
+        for (String split : WondertradeConfig.announcement.split("::")) {
             if (!split.equals("")) {
                 Utilities.sendMsg(sender, split);
             }
@@ -237,8 +235,7 @@ public class WondertradeManager {
      */
     public synchronized Pokemon exchangePokemon(EntityPlayerMP player, Pokemon pokemonFromPlayer) {
         // Assumes the pool is not empty. The pick is made before any event is posted.
-        int rand = RandomHelper.getRandomNumberBetween(0, pokemonPool.size() - 1);
-        Pokemon pokemonFromPool = pokemonPool.get(rand);
+        Pokemon pokemonFromPool = pokemonPool.get(RandomHelper.getRandomNumberBetween(0, pokemonPool.size() - 1));
 
         PixelmonReceivedEvent receivedEvent = new PixelmonReceivedEvent(player, ReceiveType.Command, pokemonFromPool);
 
